@@ -49,8 +49,9 @@ public class JsonWithHeadRequest {
         String message;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            if (connection.getResponseCode() / 100 != 2) {
-                status = connection.getResponseCode();
+            int code = connection.getResponseCode();
+            if (code / 100 != 2) {
+                status = code;
                 message = connection.getResponseMessage();
             } else {
                 Scanner body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
