@@ -230,7 +230,7 @@ public class TapSDKHelper {
     }
 
     private void visitorLogin(){
-        // A new visitor id is built on every call, so repeat calls do not reuse the same id.
+        // The visitor id comes from the device, so repeat calls reuse the same id.
         String androidId =  getAndroidId(acLayer.getApplicationContext());
 
         AntiAddictionUIKit.startup(
@@ -242,8 +242,7 @@ public class TapSDKHelper {
 
     public static String getAndroidId(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        // The current time is appended, so the result is different on each call. If ANDROID_ID is
-        // null, the result starts with "null".
-        return androidId + System.currentTimeMillis();
+        // The result is the same on each call. If ANDROID_ID is null, the result is "null".
+        return androidId;
     }
 }

@@ -95,8 +95,10 @@ public class TapSDKHelperTest {
         String androidId = Settings.Secure.getString(
                 SDKWrapper.getInstance().getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         TapSDKHelper.tryVisitorLogin();
+        assertEquals("Visitor" + androidId, AntiAddictionUIKit.getUserId());
+        TapSDKHelper.tryVisitorLogin();
 
-        assertTrue(AntiAddictionUIKit.getUserId().matches("Visitor" + androidId + "\\d+"));
+        assertEquals("Visitor" + androidId, AntiAddictionUIKit.getUserId());
         assertFalse(AntiAddictionUIKit.isChecksOn());
     }
 
