@@ -242,7 +242,7 @@ public class TapSDKHelper {
 
     public static String getAndroidId(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        // The result is the same on each call. If ANDROID_ID is null, the result is "null".
+        // The result is the same on each call; it is null when ANDROID_ID is missing.
         return androidId;
     }
 }
