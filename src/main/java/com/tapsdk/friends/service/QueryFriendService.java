@@ -81,13 +81,12 @@ public class QueryFriendService {
                 NetResponse netResponse = new NetResponse(response, true);
                 if (netResponse.isSuccess()) {
                     // 处理服务端返回
-                    JSONObject dataObj = response;
                     String nextSkip = null;
                     // When isLastPage is missing it counts as false. optString then returns "" if
                     // nextSkip is also missing, and passing "" back as skip loads the first page
                     // again.
-                    if (!dataObj.optBoolean("isLastPage", false)) {
-                        nextSkip = dataObj.optString("nextSkip");
+                    if (!response.optBoolean("isLastPage", false)) {
+                        nextSkip = response.optString("nextSkip");
                     }
                     List<TDSFriendInfo> resultList = new ArrayList<>();
                     JSONArray friendInfoList = netResponse.getDataArray();
